@@ -1,0 +1,5 @@
+package io.flutter.plugin.common;
+
+/** Stand-in for Flutter's Android embedding, which no registry serves here: only the members the plug-in calls. */
+public interface MessageCodec<T> {
+}
