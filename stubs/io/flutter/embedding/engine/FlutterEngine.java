@@ -24,6 +24,8 @@ import java.util.Map;
 public class FlutterEngine implements BinaryMessenger, PlatformViewRegistry {
     /** What call answers when the handler never called Result, or no handler is set. */
     public static final String NO_ANSWER = "(no answer)";
+    /** What call answers when the handler called Result.notImplemented. */
+    public static final String NOT_IMPLEMENTED = "(not implemented)";
 
     /** A call from the platform side that reached Dart. */
     public record Message(String channel, String method, Object arguments) {
@@ -51,7 +53,17 @@ public class FlutterEngine implements BinaryMessenger, PlatformViewRegistry {
         Object[] answer = {NO_ANSWER};
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler != null) {
-            handler.onMethodCall(new MethodCall(method, arguments), result -> answer[0] = result);
+            handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    answer[0] = result;
+                }
+
+                @Override
+                public void notImplemented() {
+                    answer[0] = NOT_IMPLEMENTED;
+                }
+            });
         }
         return answer[0];
     }

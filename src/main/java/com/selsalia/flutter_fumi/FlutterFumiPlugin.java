@@ -40,12 +40,13 @@ public class FlutterFumiPlugin implements FlutterPlugin, ActivityAware, ServiceA
 
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-    // Clearing the handler stops Dart calls reaching a handler whose engine is gone. needLife is
-    // not cleared, so a second attach adds another handler beside the first.
+    // Clearing the handler stops Dart calls reaching a handler whose engine is gone; needLife is
+    // cleared so a second attach starts with only its own handler.
     fmChannel.setMethodCallHandler(null);
     for (LifeAware lifeAware : needLife) {
       lifeAware.onDetachedFromEngine(binding);
     }
+    needLife.clear();
   }
 
   @Override

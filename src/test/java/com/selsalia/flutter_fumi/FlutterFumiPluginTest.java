@@ -1,6 +1,7 @@
 package com.selsalia.flutter_fumi;
 
 import static io.flutter.embedding.engine.FlutterEngine.NO_ANSWER;
+import static io.flutter.embedding.engine.FlutterEngine.NOT_IMPLEMENTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,6 +72,7 @@ public class FlutterFumiPluginTest {
         assertTrue(engine.handlers.get("flutter_fumi") instanceof MethodCallHandlerFM);
         assertEquals(Set.of("flutter_fumi/splash", "flutter_fumi/banner", "flutter_fumi/express"),
                 engine.viewFactories.keySet());
+        assertEquals(NOT_IMPLEMENTED, call("unknown"));
         engine.detach(plugin);
         assertEquals(NO_ANSWER, engine.call("flutter_fumi", "init", Map.of("appID", "1")));
     }
@@ -87,7 +89,7 @@ public class FlutterFumiPluginTest {
 
     @Test
     public void fullScreenVideoShowsAdAndReportsFailedLoadAsClose() {
-        assertEquals(NO_ANSWER, call("flutter_fumi/showFullScreenVideo"));
+        assertNull(call("flutter_fumi/showFullScreenVideo"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of(), engine.toDart);
 
@@ -98,7 +100,7 @@ public class FlutterFumiPluginTest {
 
     @Test
     public void rewardVideoReportsLoadCompletionRewardCloseAndFailedLoad() {
-        assertEquals(NO_ANSWER, call("flutter_fumi/showRewardVideo"));
+        assertNull(call("flutter_fumi/showRewardVideo"));
         assertEquals(List.of(dartCallBack("rewardVideoOnAdLoad"), dartCallBack("rewardVideoOnVideoComplete"),
                 dartCallBack("rewardVideoOnReward")), engine.toDart);
         assertFalse(tapDialogAd().isShowing());
@@ -112,7 +114,7 @@ public class FlutterFumiPluginTest {
 
     @Test
     public void chapingReportsShowCloseAndFailedLoad() {
-        assertEquals(NO_ANSWER, call("flutter_fumi/showChaping"));
+        assertNull(call("flutter_fumi/showChaping"));
         assertEquals(List.of(dartCallBack("chapingOnAdShow")), engine.toDart);
         assertFalse(tapDialogAd().isShowing());
         assertEquals(List.of(dartCallBack("chapingOnAdShow"), dartCallBack("chapingOnAdClose")), engine.toDart);

@@ -67,6 +67,7 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
+        this.activity = binding.getActivity();
     }
 
     @Override
@@ -83,8 +84,8 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Unknown method names fall through without calling result, so the Dart future for them
-        // never completes. The three show calls also never answer result.
+        // Unknown method names answer not implemented; the show calls answer null at once and
+        // report ad events through callBack.
         switch (call.method){
             case "init":
                 init((String) call.argument("appID"),result);
@@ -94,13 +95,18 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
                 break;
             case "flutter_fumi/showFullScreenVideo":
                 showFullScreenVideo();
+                result.success(null);
                 break;
             case "flutter_fumi/showRewardVideo":
                 showRewardVideo();
+                result.success(null);
                 break;
             case "flutter_fumi/showChaping":
                 showChaping();
+                result.success(null);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
