@@ -88,10 +88,10 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
         // report ad events through callBack.
         switch (call.method){
             case "init":
-                init((String) call.argument("appID"),result);
+                init(call.argument("appID"),result);
                 break;
             case "showSplashAD":
-                showSplashAD((String) call.argument("codeID"),result);
+                showSplashAD(call.argument("codeID"),result);
                 break;
             case "flutter_fumi/showFullScreenVideo":
                 showFullScreenVideo();
@@ -123,10 +123,10 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
 
     public void handlePermissions() {
         // Both requests use request code 1, so a result handler cannot tell them apart by code.
-        if ((ContextCompat.checkSelfPermission((Activity) activity, Manifest.permission.READ_PHONE_STATE)) != PackageManager.PERMISSION_GRANTED) {
+        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }
-        if ((ContextCompat.checkSelfPermission((Activity) activity,
+        if ((ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
