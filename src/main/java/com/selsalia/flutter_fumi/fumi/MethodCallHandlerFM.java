@@ -154,8 +154,8 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
         // A new AdClient is built on each call, and the ad id is fixed here, not taken from Dart.
         adClient.requestFullScreenVideoAd("8811", new AdLoadAdapter() {
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 callBack("fullscreenVideoOnAdClose","222");
             }
         });
@@ -194,9 +194,9 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
             }
 
             @Override
-            public void loadRewardAdFail(String s) {//广告加载失败
-                super.loadRewardAdFail(s);
-                Log.i("yxsspsdk","loadRewardAdFail:"+s);
+            public void loadRewardAdFail(String msg) {//广告加载失败
+                super.loadRewardAdFail(msg);
+                Log.i("yxsspsdk","loadRewardAdFail:"+msg);
                 callBack("rewardVideoOnError","222");
 
             }
@@ -234,10 +234,10 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
                 callBack("chapingOnAdShow","222");
             }
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 Log.i("yxsspsdk","插屏广告onError");
-                Log.i("yxsspsdk","onError,code:"+i+",msg:"+s);
+                Log.i("yxsspsdk","onError,code:"+code+",msg:"+msg);
                 callBack("chapingOnError","222");
 
             }

@@ -47,10 +47,10 @@ public class BannerView implements PlatformView{
             // Only failures are handled, and only by logging; Dart is not told, and the layout
             // simply stays empty.
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 Log.i("yxsspsdk","Banner失败");
-                Log.i("yxsspsdk","onError,code:"+i+",msg:"+s);
+                Log.i("yxsspsdk","onError,code:"+code+",msg:"+msg);
 
             }
         });
